@@ -138,7 +138,7 @@ public class Gallery95636 extends AndromoActivity {
                         permissionRequestCode = 2;
                         selectedItemId = pos;
                         // Request permission to write the file
-                        int permissionCheck = android.support.v4.content.a_2.checkSelfPermission(Gallery95636.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(Gallery95636.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(Gallery95636.this,
                                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -153,11 +153,11 @@ public class Gallery95636 extends AndromoActivity {
                                         }
                                     }
                                 };
-                                (new android.support.v7.app.c.a(Gallery95636.this))
-                                .b(message)
-                                .a(onClickListener)
-                                .b(onClickListener)
-                                .a()
+                                (new android.app.AlertDialog.Builder(Gallery95636.this))
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, onClickListener)
+                                .setNegativeButton(android.R.string.cancel, onClickListener)
+                                .create()
                                 .show();
                             } else {
                                 ActivityCompat.requestPermissions(Gallery95636.this,
