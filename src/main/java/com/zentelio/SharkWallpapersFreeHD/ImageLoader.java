@@ -5,22 +5,27 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.util.LruCache;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Decodes asset images off the main thread and keeps them for the next request.
+ * Decodes asset images off the main thread and keeps the most recently used ones,
+ * up to an eighth of the memory, for the next request.
  */
 public class ImageLoader {
     private static ImageLoader instance;
 
     private final Context context;
-    private final Map<String, BitmapDrawable> cache = new HashMap<String, BitmapDrawable>();
+    private final LruCache<String, BitmapDrawable> cache = new LruCache<String, BitmapDrawable>((int) (Runtime.getRuntime().maxMemory() / 1024 / 8)) {
+        @Override
+        protected int sizeOf(String assetPath, BitmapDrawable image) {
+            return image.getBitmap() == null ? 0 : image.getBitmap().getRowBytes() * image.getBitmap().getHeight() / 1024;
+        }
+    };
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     private ImageLoader(Context context) {
@@ -39,10 +44,9 @@ public class ImageLoader {
      * view once decoded, unless that view has been given another path meanwhile.
      */
     public BitmapDrawable loadDrawable(final String assetPath, final ThumbnailRequest request) {
-        synchronized (cache) {
-            if (cache.containsKey(assetPath)) {
-                return cache.get(assetPath);
-            }
+        BitmapDrawable cached = cache.get(assetPath);
+        if (cached != null) {
+            return cached;
         }
         executor.execute(new Runnable() {
             public void run() {
@@ -50,9 +54,7 @@ public class ImageLoader {
                 try {
                     input = context.getAssets().open(assetPath);
                     final BitmapDrawable image = new BitmapDrawable(context.getResources(), BitmapFactory.decodeStream(input));
-                    synchronized (cache) {
-                        cache.put(assetPath, image);
-                    }
+                    cache.put(assetPath, image);
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         public void run() {
                             if (assetPath.equals(request.imageView.getTag())) {
