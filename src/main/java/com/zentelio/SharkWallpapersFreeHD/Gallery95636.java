@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -398,7 +397,6 @@ public class Gallery95636 extends AndromoActivity {
     }
     
     private static String uniqueFileUri(String fileDir, String fileName, String ext) {
-        String uniqueUri = null;
         String filePath = fileName + ext;
         File fileTmp = new File(fileDir, filePath);
         int count = 0;
@@ -406,8 +404,7 @@ public class Gallery95636 extends AndromoActivity {
             filePath = fileName + ++count + ext;
             fileTmp = new File(fileDir, filePath);
         }
-        uniqueUri = "file://" + fileDir + File.separator + filePath;
-        return uniqueUri;
+        return "file://" + fileDir + File.separator + filePath;
     }
 
     private void applyWallpaper(int index) {
@@ -496,7 +493,6 @@ public class Gallery95636 extends AndromoActivity {
         private ImageLoader imageLoader;
         
         public PhotoAdapter(Context context) {
-            imageLoader = null; 
             this.context = context;
             inflater = LayoutInflater.from(context);
             imageLoader = ImageLoader.getInstance(context);
@@ -504,18 +500,13 @@ public class Gallery95636 extends AndromoActivity {
 
         @Override
         public int getItemCount() {
-        	int photoIndexResId = R.array.Gallery95636_photo_index_files;
-            Resources resources = getResources();
-            String[] photoNames = resources.getStringArray(photoIndexResId);
-            return photoNames.length;
+            return getResources().getStringArray(R.array.Gallery95636_photo_index_files).length;
         }
         
         @Override
         public void onBindViewHolder(PhotoViewHolder viewHolder, int position) {
 
-        	int photoIndexResId = R.array.Gallery95636_photo_index_files;
-            Resources resources = getResources();
-            String[] photoNames = resources.getStringArray(photoIndexResId);
+            String[] photoNames = getResources().getStringArray(R.array.Gallery95636_photo_index_files);
 
             if (viewHolder != null) {
                 if (viewHolder.thumbnail != null) {
