@@ -160,7 +160,7 @@ public class Gallery95636 extends AndromoActivity {
                                 .show();
                             } else {
                                 ActivityCompat.requestPermissions(Gallery95636.this,
-                                        new String[] { android.Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
+                                        new String[] { android.Manifest.permission.WRITE_EXTERNAL_STORAGE }, permissionRequestCode);
                             }
                         } else {
                             // Handle permission already granted case
